@@ -1,0 +1,101 @@
+package org.cocos2dx.javascript.utils;
+
+import android.support.annotation.NonNull;
+
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.Random;
+
+import org.cocos2dx.javascript.GameApp;
+import org.cocos2dx.javascript.http.Api;
+import org.cocos2dx.okhttp3.Call;
+import org.cocos2dx.okhttp3.Callback;
+import org.cocos2dx.okhttp3.Response;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class XXLUtils {
+
+    private static final String OSS_HOST = "https://config-store.example/default/hwxxl/server.json";
+
+    public interface OnGetListener {
+        void fail();
+        void success(String privacy_policy, String user_agreement, String path);
+    }
+
+    /**
+     * Fetches the fixed config file and reports one randomly chosen path. Network errors, an error
+     * body and malformed JSON all end in fail().
+     */
+    public static void getOssFile(final OnGetListener listener) {
+        OKHttpUtils.doGetRequest(OSS_HOST, new HashMap<String, String>(), new Callback() {
+            @Override
+            public void onFailure(@NonNull Call call, @NonNull IOException e) {
+                listener.fail();
+            }
+
+            @Override
+            public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
+                String string = response.body().string();
+                // A body containing an <Error> tag is treated as failure before any JSON parsing
+                // is tried.
+                if (string.contains("<Error>")) {
+                    listener.fail();
+                } else {
+                    try {
+                        JSONObject object = new JSONObject(string);
+                        JSONArray array = object.getJSONArray("path");
+                        // Picks one entry at random on each call, so repeated calls may return
+                        // different paths.
+                        String string2 = array.getString(new Random().nextInt(array.length()));
+                        // Only the path comes from the response; the first two arguments are the
+                        // literal key names.
+                        listener.success("privacy_policy", "user_agreement", string2);
+                    } catch (JSONException e) {
+                        listener.fail();
+                        e.printStackTrace();
+                    }
+                }
+            }
+        });
+    }
+
+
+    /**
+     * 1 自行指定版本号
+     * GameApp.getVerCode()
+     * 2 alias 写死
+     */
+    public static void getOssFile1(final OnGetListener listener) {
+        // The version comes from GameApp.getVerCode() and the alias is fixed, so the server
+        // selects the file.
+        String api = Api.HOST + "/getServerJson.do?version="+ GameApp.getVerCode()+"&alias=hwxxl";
+        OKHttpUtils.doGetRequest(api, new HashMap<String, String>(), new Callback() {
+            @Override
+            public void onFailure(@NonNull Call call, @NonNull IOException e) {
+                listener.fail();
+            }
+
+            @Override
+            public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
+                String string = response.body().string();
+                //privacy_policy ,user_agreement , path[]
+                try {
+                    String string1 = "string == " + string;
+                    JSONObject object = new JSONObject(string);
+                    // A missing policy or agreement key throws JSONException and is reported as
+                    // fail().
+                    String string_privacy_policy = object.getString("privacy_policy");
+                    String string_user_agreement = object.getString("user_agreement");
+                    JSONArray array = object.getJSONArray("path");
+                    String string_path = array.getString(new Random().nextInt(array.length()));
+                    listener.success(string_privacy_policy, string_user_agreement, string_path);
+                } catch (JSONException e) {
+                    listener.fail();
+                    e.printStackTrace();
+                }
+            }
+        });
+    }
+}
