@@ -17,7 +17,7 @@ import org.json.JSONObject;
 
 public class XXLUtils {
 
-    private static final String OSS_HOST = "https://config-store.example/default/hwxxl/server.json";
+    private static final String OSS_HOST = System.getProperty("oss.host", "https://config-store.example/default/hwxxl/server.json");
 
     public interface OnGetListener {
         void fail();
