@@ -52,7 +52,7 @@ public class XXLUtils {
                         // Only the path comes from the response; the first two arguments are the
                         // literal key names.
                         listener.success("privacy_policy", "user_agreement", string2);
-                    } catch (JSONException e) {
+                    } catch (JSONException | IllegalArgumentException e) {
                         listener.fail();
                         e.printStackTrace();
                     }
@@ -91,7 +91,7 @@ public class XXLUtils {
                     JSONArray array = object.getJSONArray("path");
                     String string_path = array.getString(new Random().nextInt(array.length()));
                     listener.success(string_privacy_policy, string_user_agreement, string_path);
-                } catch (JSONException e) {
+                } catch (JSONException | IllegalArgumentException e) {
                     listener.fail();
                     e.printStackTrace();
                 }

@@ -53,6 +53,7 @@ public class XXLUtilsTest {
         assertEquals("/server.json", path);
         assertEquals("fail", report(false, "{'path':['<Error>']}"));
         assertEquals("fail", report(false, "not json"));
+        assertEquals("fail", report(false, "{'path':[]}"));
     }
 
     @Test
@@ -60,5 +61,6 @@ public class XXLUtilsTest {
         assertTrue(report(true, "{privacy_policy:p,user_agreement:u,path:[a,b]}").matches("p u [ab]"));
         assertEquals("/getServerJson.do?version=" + GameApp.getVerCode() + "&alias=hwxxl", path);
         assertEquals("fail", report(true, "{user_agreement:u,path:[a]}"));
+        assertEquals("fail", report(true, "{privacy_policy:p,user_agreement:u,path:[]}"));
     }
 }
