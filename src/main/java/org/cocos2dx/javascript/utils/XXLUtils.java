@@ -82,7 +82,6 @@ public class XXLUtils {
                 String string = response.body().string();
                 //privacy_policy ,user_agreement , path[]
                 try {
-                    String string1 = "string == " + string;
                     JSONObject object = new JSONObject(string);
                     // A missing policy or agreement key throws JSONException and is reported as
                     // fail().
