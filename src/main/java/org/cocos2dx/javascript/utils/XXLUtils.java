@@ -37,21 +37,21 @@ public class XXLUtils {
 
             @Override
             public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
-                String string = response.body().string();
+                String body = response.body().string();
                 // A body containing an <Error> tag is treated as failure before any JSON parsing
                 // is tried.
-                if (string.contains("<Error>")) {
+                if (body.contains("<Error>")) {
                     listener.fail();
                 } else {
                     try {
-                        JSONObject object = new JSONObject(string);
-                        JSONArray array = object.getJSONArray("path");
+                        JSONObject json = new JSONObject(body);
+                        JSONArray paths = json.getJSONArray("path");
                         // Picks one entry at random on each call, so repeated calls may return
                         // different paths.
-                        String string2 = array.getString(new Random().nextInt(array.length()));
+                        String path = paths.getString(new Random().nextInt(paths.length()));
                         // Only the path comes from the response; the first two arguments are the
                         // literal key names.
-                        listener.success("privacy_policy", "user_agreement", string2);
+                        listener.success("privacy_policy", "user_agreement", path);
                     } catch (JSONException | IllegalArgumentException e) {
                         listener.fail();
                         e.printStackTrace();
@@ -79,17 +79,17 @@ public class XXLUtils {
 
             @Override
             public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
-                String string = response.body().string();
+                String body = response.body().string();
                 //privacy_policy ,user_agreement , path[]
                 try {
-                    JSONObject object = new JSONObject(string);
+                    JSONObject json = new JSONObject(body);
                     // A missing policy or agreement key throws JSONException and is reported as
                     // fail().
-                    String string_privacy_policy = object.getString("privacy_policy");
-                    String string_user_agreement = object.getString("user_agreement");
-                    JSONArray array = object.getJSONArray("path");
-                    String string_path = array.getString(new Random().nextInt(array.length()));
-                    listener.success(string_privacy_policy, string_user_agreement, string_path);
+                    String privacyPolicy = json.getString("privacy_policy");
+                    String userAgreement = json.getString("user_agreement");
+                    JSONArray paths = json.getJSONArray("path");
+                    String path = paths.getString(new Random().nextInt(paths.length()));
+                    listener.success(privacyPolicy, userAgreement, path);
                 } catch (JSONException | IllegalArgumentException e) {
                     listener.fail();
                     e.printStackTrace();
